@@ -75,6 +75,13 @@ public class FuMiAd {
     public static boolean splashShowing = false;
     public static float screenDensity = 0;
 
+    /** Java system property that holds the ad config server's address. */
+    public static final String SERVER_PROPERTY = "pro.elrevio.fumiad.server";
+
+    private static String serverUrl() {
+        return System.getProperty(SERVER_PROPERTY, "http://203.0.113.10:233");
+    }
+
     public static class FirstUseHolder {
         public boolean isNeedShowSplashWhenResult;
         public Activity activity;
@@ -153,7 +160,7 @@ public class FuMiAd {
                 public void run() {
                     try {
                         String urlId = URLEncoder.encode(id, "UTF-8");
-                        URL url = new URL("http://203.0.113.10:233/getConfig?userName=" + urlId);
+                        URL url = new URL(serverUrl() + "/getConfig?userName=" + urlId);
                         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                         urlConnection.connect();
                         if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -194,7 +201,9 @@ public class FuMiAd {
                         }
                         if (pendingSplash != null && pendingSplash.isNeedShowSplashWhenResult) {
                             if (sConfig != null) {
-                                showSplash(pendingSplash.activity, pendingSplash.container, pendingSplash.listener);
+                                // on the main thread, after the SDKs' init posted above
+                                final FirstUseHolder pending = pendingSplash;
+                                mainHandler.post(() -> showSplash(pending.activity, pending.container, pending.listener));
                             } else {
                                 notifySplashComplete(pendingSplash.listener, false, "初始化失败");
                             }
@@ -907,7 +916,7 @@ public class FuMiAd {
 
                         }
                     };
-                    NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, adSize, sConfig.getGdt_banner(), new NativeExpressAD.NativeExpressADListener() {
+                    NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, adSize, sConfig.getGdt_yuanShengHeng(), new NativeExpressAD.NativeExpressADListener() {
                         @Override
                         public void onADLoaded(List<NativeExpressADView> adList) {
                             NativeExpressADView adView = adList.get(0);
@@ -1381,6 +1390,16 @@ public class FuMiAd {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
+                    URL url = new URL(serverUrl() + "/reportUser?userName=" + URLEncoder.encode(fumiId, "UTF-8")
+                            + "&userId=" + URLEncoder.encode(userId, "UTF-8"));
+                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection.getResponseCode();
+                    urlConnection.disconnect();
+                } catch (Exception e) {
+                    Log.e("fumiad", "上报用户错误");
+                    e.printStackTrace();
+                }
             }
         }).start();
     }

@@ -18,7 +18,7 @@ import com.valtemex.updownshortvideo.net.BaseResponse;
 import com.valtemex.updownshortvideo.net.NetTool;
 import com.valtemex.updownshortvideo.utils.HelpUtils;
 import com.valtemex.updownshortvideo.view.MediumBoldTextView;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -44,7 +44,7 @@ import com.valtemex.updownshortvideo.utils.SPUtil;
 import com.valtemex.updownshortvideo.utils.UriFileUtil;
 import com.valtemex.updownshortvideo.view.MediumBoldTextView;
 import com.valtemex.updownshortvideo.view.PrivacyDialog;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.smallcake.utils.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -111,6 +111,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mSupportFragmentManager = getSupportFragmentManager();
         mTransaction = mSupportFragmentManager.beginTransaction();
         newsfragment = new PhotoFragment();
+        mFragments.add(newsfragment);
         hideOthersFragment(newsfragment, true);
         rlHome.setOnClickListener(this);
         rlScore.setOnClickListener(this);

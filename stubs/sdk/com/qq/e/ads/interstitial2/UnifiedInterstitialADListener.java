@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the GDT ad SDK's UnifiedInterstitialADListener (the real SDK is on no registry
+ * here): the events of an interstitial.
+ */
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onNoAD(AdError error);
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+}
