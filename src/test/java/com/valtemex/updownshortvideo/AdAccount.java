@@ -22,12 +22,14 @@ public class AdAccount {
 
     /** Inits the ad library with the given account and runs the main looper until init has reported. */
     public static void use(Application app, String name) throws InterruptedException {
+        SharedPreferences sp = app.getSharedPreferences("fumi", Context.MODE_PRIVATE);
         if (app instanceof MyApp) {
             // MyApp inits the library itself: let that fetch finish before starting over
-            SharedPreferences sp = app.getSharedPreferences("fumi", Context.MODE_PRIVATE);
             Looping.until(() -> !sp.getString("KEY_JSON", "").isEmpty() && FuMiAd.sTTAdManager != null);
             Thread.sleep(50);
         }
+        // a new install: no config cached from an earlier init
+        sp.edit().clear().commit();
         reset();
         boolean[] done = {false};
         FuMiAd.init(app, name, new FumiInitListener() {
