@@ -179,6 +179,8 @@ public class FuMiAd {
                                     .apply();
                             if (sTTAdManager == null) {
                                 parseConfig(jsonStr);
+                            }
+                            if (sTTAdManager == null && sConfig != null) {
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -190,6 +192,7 @@ public class FuMiAd {
                             }
                             if (sConfig == null) {
                                 setInitFailed(true);
+                                mainHandler.post(() -> listener.onError("初始化失败:未取得配置 " + jsonStr));
                             }
                             JSONObject object = new JSONObject(jsonStr);
                             int code = object.optInt("code");
@@ -665,11 +668,11 @@ public class FuMiAd {
 
     public static void showSplash(final Activity activity, final ViewGroup container, final FuMiSplashListener listener) {
         try {
+            splashShowing = true;
             if (mIsClosedAd) {
                 notifySplashComplete(listener, false, "广告关闭");
                 return;
             }
-            splashShowing = true;
             if (sConfig == null) {
                 if (initFailed) {
                     notifySplashComplete(listener, false, "初始化未成功");
