@@ -44,7 +44,7 @@ public abstract class AppHost {
     /** Credits the account with the given number of watched reward videos, as PhotoFragment's callback does. */
     protected void watchVideos(int count) throws Exception {
         for (int i = 0; i < count; i++) {
-            String callback = AESUtils.encrypt("AES_KEY_PLACEHOLDER", "" + java.lang.System.currentTimeMillis() + (100000 + i));
+            String callback = AESUtils.encrypt("AES_KEY_PLACEHOLDER", "" + System.currentTimeMillis() + (100000 + i));
             if (!NetTool.getApi().videocallback(callback).blockingFirst().isSuccess()) {
                 throw new AssertionError("reward refused");
             }
