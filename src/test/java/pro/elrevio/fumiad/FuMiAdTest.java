@@ -161,7 +161,7 @@ public class FuMiAdTest {
 
     @Test
     public void addNativeAd_showsGdtNativeAdAndReportsClick() throws Exception {
-        AdAccount.use(app, "fumi-video");
+        AdAccount.use(app, "fumi-gdt-no-banner"); // the native slot, not the empty banner slot, brings the ad
         Rec nativeAd = new Rec();
         FuMiAd.addNativeAd(activity, box, true, nativeAd);
         idle();
