@@ -74,7 +74,12 @@ public class CsjAdDialogLoader implements Runnable {
 
                         @Override
                         public void onRenderFail(View view, String s, int i) {
-                            dialog.listener.onError("csjAdDialogRenderFail" + s);
+                            if (isPrimary) {
+                                dialog.adContainer.post(new GdtAdDialogLoader(dialog, false));
+                            } else {
+                                dialog.listener.onError("csjAdDialogRenderFail" + s);
+                                CountdownAdDialog.closeAd(dialog);
+                            }
                             Log.e("fumiad", "csjAdDialogRenderFail" + s);
                         }
 
@@ -111,6 +116,7 @@ public class CsjAdDialogLoader implements Runnable {
             });
             FuMiAd.setRuntimeValid(false);
         } catch (Exception e) {
+            FuMiAd.setRuntimeValid(false);
             dialog.adContainer.removeAllViews();
             if (isPrimary) {
                 dialog.adContainer.post(new GdtAdDialogLoader(dialog, false));

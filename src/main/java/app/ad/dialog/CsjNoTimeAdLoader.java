@@ -78,8 +78,12 @@ public class CsjNoTimeAdLoader implements Runnable {
 
                         @Override
                         public void onRenderFail(View view, String s, int i) {
-                            // Render failure only reports; it neither falls back nor closes.
-                            dialog.noTimeListener.onError("csjAdDialogNoTimeRenderFail" + s);
+                            if (isPrimary) {
+                                dialog.adContainer.post(new GdtNoTimeAdLoader(dialog, false));
+                            } else {
+                                dialog.noTimeListener.onError("csjAdDialogNoTimeRenderFail" + s);
+                                NoTimeAdDialog.closeAd(dialog);
+                            }
                             Log.e("fumiad", "csjAdDialogNoTimeRenderFail" + s);
                         }
 
@@ -114,6 +118,7 @@ public class CsjNoTimeAdLoader implements Runnable {
             });
             FuMiAd.setRuntimeValid(false);
         } catch (Exception e) {
+            FuMiAd.setRuntimeValid(false);
             dialog.adContainer.removeAllViews();
             if (isPrimary) {
                 dialog.adContainer.post(new GdtNoTimeAdLoader(dialog, false));

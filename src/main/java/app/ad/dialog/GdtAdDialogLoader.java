@@ -42,7 +42,12 @@ public class GdtAdDialogLoader implements Runnable {
 
                 @Override
                 public void onRenderFail(NativeExpressADView adView) {
-                    dialog.listener.onError("gatAdDialog渲染失败");
+                    if (isPrimary) {
+                        dialog.adContainer.post(new CsjAdDialogLoader(dialog, false));
+                    } else {
+                        dialog.listener.onError("gatAdDialog渲染失败");
+                        CountdownAdDialog.closeAd(dialog);
+                    }
                     Log.e("fumiad", "gatAdDialog渲染失败");
                 }
 

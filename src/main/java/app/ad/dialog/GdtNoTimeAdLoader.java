@@ -42,7 +42,12 @@ public class GdtNoTimeAdLoader implements Runnable {
 
                 @Override
                 public void onRenderFail(NativeExpressADView nativeExpressADView) {
-                    dialog.noTimeListener.onError("gdtAdDialogNoTime渲染失败");
+                    if (isPrimary) {
+                        dialog.adContainer.post(new CsjNoTimeAdLoader(dialog, false));
+                    } else {
+                        dialog.noTimeListener.onError("gdtAdDialogNoTime渲染失败");
+                        NoTimeAdDialog.closeAd(dialog);
+                    }
                     Log.e("fumiad", "gdtAdDialogNoTime渲染失败");
                 }
 

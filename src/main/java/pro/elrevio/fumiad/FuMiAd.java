@@ -165,11 +165,12 @@ public class FuMiAd {
                         urlConnection.connect();
                         if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             InputStream is = urlConnection.getInputStream();
-                            BufferedReader br = new BufferedReader(new InputStreamReader(is));
                             StringBuilder sb = new StringBuilder();
-                            String line;
-                            while ((line = br.readLine()) != null) {
-                                sb.append(line);
+                            try (BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
+                                String line;
+                                while ((line = br.readLine()) != null) {
+                                    sb.append(line);
+                                }
                             }
                             String jsonStr = sb.toString();
                             //保存到本地
@@ -202,6 +203,7 @@ public class FuMiAd {
                         } else {
                             setInitFailed(true);
                         }
+                        urlConnection.disconnect();
                         if (pendingSplash != null && pendingSplash.isNeedShowSplashWhenResult) {
                             if (sConfig != null) {
                                 // on the main thread, after the SDKs' init posted above
@@ -355,6 +357,7 @@ public class FuMiAd {
             mTTAdNative.loadExpressDrawFeedAd(adSlot, adListener);
             setRuntimeValid(false);
         } catch (Exception e) {
+            setRuntimeValid(false);
             Log.e("fumiad", "draw信息流未知错误");
             e.printStackTrace();
             adListener.onError(0, "draw信息流未知错误" + exceptionToString(e));
@@ -485,7 +488,7 @@ public class FuMiAd {
                 return;
             }
             //是否有声
-            if (!sConfig.isHasVoice()) {
+            if (!sConfig.isHasVoice() && context != null) {
                 //记下当前音量以便还原，再将音量设置为0
                 AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
                 savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -503,7 +506,7 @@ public class FuMiAd {
             ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {
-                    if (!sConfig.isHasVoice()) {
+                    if (!sConfig.isHasVoice() && context != null) {
                         ((AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE))
                                 .setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, AudioManager.FLAG_PLAY_SOUND);
                     }
@@ -573,6 +576,7 @@ public class FuMiAd {
             });
             setRuntimeValid(false);
         } catch (Exception e) {
+            setRuntimeValid(false);
             listener.onError("FullScreenVideoAd未知错误" + exceptionToString(e));
             Log.e("fumiad", "FullScreenVideoAd未知错误");
             e.printStackTrace();
@@ -766,6 +770,7 @@ public class FuMiAd {
                 }
             }
         } catch (Exception e) {
+            setRuntimeValid(false);
             notifySplashComplete(listener, false, "showSplash未知错误" + exceptionToString(e));
             Log.e("fumiad", "showSplash未知错误");
             e.printStackTrace();
@@ -1079,6 +1084,7 @@ public class FuMiAd {
                     });
                     setRuntimeValid(false);
                 } catch (Exception e) {
+                    setRuntimeValid(false);
                     if (shouldGdtAd) {
                         loadGdtBanner(activity, container, false, bannerListener);
                     } else {
@@ -1218,6 +1224,7 @@ public class FuMiAd {
             });
             setRuntimeValid(false);
         } catch (Exception e) {
+            setRuntimeValid(false);
             if (shouldGdtAd) {
                 loadGdtInsert(activity, false, interactionListener);
             } else {
@@ -1230,10 +1237,11 @@ public class FuMiAd {
 
     public static void loadGdtInsert(final Activity activity, final boolean shouldCsj, final FumiInsertListener insertListener) {
         try {
-            gdtInterstitialAd = new UnifiedInterstitialAD(activity, sConfig.getGdt_chaPing(), new UnifiedInterstitialADListener() {
+            final UnifiedInterstitialAD[] thisAd = new UnifiedInterstitialAD[1];
+            gdtInterstitialAd = thisAd[0] = new UnifiedInterstitialAD(activity, sConfig.getGdt_chaPing(), new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
-                    gdtInterstitialAd.show();
+                    thisAd[0].show();
                 }
 
                 @Override
@@ -1417,7 +1425,7 @@ public class FuMiAd {
                     .setImageAcceptedSize(1080, 1920)
                     .setRewardName("激励视频奖励")
                     .setRewardAmount(1)
-                    .setUserID("")
+                    .setUserID(userId)
                     .setOrientation(1)
                     .build();
             final RewardVideoHolder rewardVideoHolder = new RewardVideoHolder(RewardVideoHolder.TYPE_CSJ);
@@ -1480,6 +1488,9 @@ public class FuMiAd {
 
                         @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                            if (!rewardVerify) {
+                                return;
+                            }
                             isReward[0] = true;
                             listener.onReward();
                             rewardVideoHolder.onReward();
@@ -1502,6 +1513,7 @@ public class FuMiAd {
             });
             setRuntimeValid(false);
         } catch (Exception e) {
+            setRuntimeValid(false);
             if (shouldGdt && activity != null) {
                 loadGdtRewardVideo(contextProxy, activity, false, listener, userId);
             } else {
@@ -1737,6 +1749,7 @@ public class FuMiAd {
                     }, 3000);
             setRuntimeValid(false);
         } catch (Exception e) {
+            setRuntimeValid(false);
             if (shouldGdtSplash) {
                 loadGdtSplash(activity, container, false, listener);
             } else {
@@ -1881,6 +1894,11 @@ public class FuMiAd {
                 return false;
             }
             mListener = listener;
+            if (!sConfig.isHasVoice()) {
+                AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
+                savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
+            }
             mTTFullScreenVideoAd.showFullScreenVideoAd(activity);
             return true;
         }

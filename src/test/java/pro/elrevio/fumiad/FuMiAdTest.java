@@ -147,6 +147,15 @@ public class FuMiAdTest {
     }
 
     @Test
+    public void showSplash_beforeConfigArrives_playsOnTheMainThreadAfterSdkInit() {
+        FuMiAd.init(app, "fumi-video", new Rec()); // hasVideo: the splash needs the CSJ manager at once
+        Rec splash = new Rec();
+        FuMiAd.showSplash(activity, box, splash);
+        Looping.until(() -> splash.msg != null);
+        assertEquals(List.of("show", "complete:true"), splash.events);
+    }
+
+    @Test
     public void addBanner_showsGdtBannerAndReportsClick() throws Exception {
         AdAccount.use(app, "fumi-video");
         Rec banner = new Rec();

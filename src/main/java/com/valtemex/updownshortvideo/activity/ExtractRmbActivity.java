@@ -121,6 +121,8 @@ public class ExtractRmbActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("请输入有效提现金额");
+            return;
         }
 
         HelpUtils.hideSoftInput(mContext, etName);

@@ -85,6 +85,7 @@ public class MeScoreFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) page--;
                 refLayout.finishRefresh();
                 refLayout.finishLoadMore();
             }

@@ -78,6 +78,12 @@ public class PhotoFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
     @Nullable
 
     @Override
@@ -154,6 +160,7 @@ public class PhotoFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) page--;
                 refLayout.finishRefresh();
                 refLayout.finishLoadMore();
             }
@@ -181,10 +188,12 @@ public class PhotoFragment extends Fragment {
                 super.onError(errorMsg);
                 Toast.makeText(getContext(), errorMsg, Toast.LENGTH_LONG).show();
                 Log.e("~~~onError", errorMsg);
+                isPlaying = true;
             }
 
             @Override
             public void onAdClose(boolean isComplete) {
+                isPlaying = true;
             }
         });
     }
@@ -220,9 +229,10 @@ public class PhotoFragment extends Fragment {
      * 进度条 模拟
      */
     int progress = 0;
+    private CountDownTimer timer;
 
     private void startTimer() {
-        new CountDownTimer(60 * 60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (isPlaying) {

@@ -3,6 +3,9 @@ package com.valtemex.updownshortvideo.activity.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -101,6 +104,11 @@ public class PhotoFragmentTest extends AppHost {
         EventBus.getDefault().post(new PlayOrPauseEvent(4));
         Looping.idleFor(60_000);
         assertEquals(100, home.progress);
+
+        home.progress = 0;
+        home.getParentFragmentManager().beginTransaction().remove(home).commitNow();
+        Looping.idleFor(3000);
+        assertEquals("the ring's timer ends with the view", 0, home.progress);
     }
 
     @Test
@@ -109,9 +117,10 @@ public class PhotoFragmentTest extends AppHost {
         Looping.until(() -> FuMiAd.sConfig != null && FuMiAd.sTTAdManager != null);
         home.progress = 100;
         home.ivAdVideo.performClick();
-        Looping.until(() -> "50".equals(NetTool.getApi().load_user().blockingFirst().data.integral));
+        shadowOf(Looper.getMainLooper()).idle(); // the whole video, up to its close, without moving the clock
         assertEquals(0, home.progress);
-        assertFalse(home.isPlaying);
+        assertTrue("the ring fills again once the video is closed", home.isPlaying);
+        Looping.until(() -> "50".equals(NetTool.getApi().load_user().blockingFirst().data.integral));
     }
 
     @Test
@@ -122,5 +131,6 @@ public class PhotoFragmentTest extends AppHost {
         home.ivAdVideo.performClick();
         Looping.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("csjRewardVideo"));
+        assertTrue("the ring fills again after a failed video", home.isPlaying);
     }
 }
