@@ -82,7 +82,6 @@ public class CountdownAdDialog extends Dialog {
         rootView = View.inflate(getContext(), R.layout.fumi_dialog_ad, null);
         adContainer = rootView.findViewById(R.id.fl);
         countdownText = rootView.findViewById(R.id.jump_gdt);
-        rootView.findViewById(R.id.jumpParent_gdt);
         closeView = rootView.findViewById(R.id.v_jump);
         closeView.getLayoutParams().width = ScreenUtil.dpToPx(getContext(), FuMiAd.sConfig.getXin_daXiao_tanchaung_kuan());
         closeView.getLayoutParams().height = ScreenUtil.dpToPx(getContext(), FuMiAd.sConfig.getXin_daXiao_tanchaung_gao());
@@ -106,10 +105,10 @@ public class CountdownAdDialog extends Dialog {
         // Back and outside taps can't dismiss the dialog; only closeAd does, so onAdClose always
         // fires.
         setCancelable(false);
-        double sampleGailv = userBean.getGailv_yuanShengHeng();
+        double probability = userBean.getGailv_yuanShengHeng();
         // The probability picks the primary network: with 0.7, about 70% of shows try the Gdt
         // loader first and the rest try Csj first.
-        boolean isPrimary = sampleGailv > (new Random()).nextDouble();
+        boolean isPrimary = probability > (new Random()).nextDouble();
         if (isPrimary) {
             // Posting to adContainer defers loading until after layout, so the Csj loader can read
             // the container's measured size.

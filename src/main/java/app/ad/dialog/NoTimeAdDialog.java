@@ -5,11 +5,9 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.bytedance.sdk.openadsdk.TTAdManager;
 
@@ -59,8 +57,6 @@ public class NoTimeAdDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         contentView = View.inflate(getContext(), R.layout.fumi_dialog_ad_no_time, null);
         adContainer = contentView.findViewById(R.id.fl);
-        final ViewGroup parent = contentView.findViewById(R.id.exit_parent);
-        final ImageView iv_exit = contentView.findViewById(R.id.iv_exit);
         closeView = contentView.findViewById(R.id.v_close);
         // Both sides use the same config value, so the close view is always square.
         closeView.getLayoutParams().width = ScreenUtil.dpToPx(getContext(), FuMiAd.sConfig.getXin_daXiao_tanChuang_x());
@@ -81,10 +77,10 @@ public class NoTimeAdDialog extends Dialog {
         }
         // Not cancelable and no timer, so if neither ad shows, the close view is the only way out.
         setCancelable(false);
-        double sampleGailv = userBean.getGailv_yuanShengHeng();
+        double probability = userBean.getGailv_yuanShengHeng();
         // nextDouble is in [0,1), so a probability of 1.0 always goes to Gdt first and 0 always
         // goes to Csj first.
-        boolean isPrimary = sampleGailv > (new Random()).nextDouble();
+        boolean isPrimary = probability > (new Random()).nextDouble();
         if (isPrimary) {
             // Posted to the container so loading runs after layout.
             adContainer.post(new GdtNoTimeAdLoader(this, true));

@@ -459,8 +459,8 @@ public class FuMiAd {
                 Log.e("fumiad", "NativeAd获取后台数据失败");
                 return;
             }
-            boolean isHitChuan = isHit(sConfig.getGailv_yuanShengHeng());
-            if (isHitChuan) {
+            boolean isHitGdt = isHit(sConfig.getGailv_yuanShengHeng());
+            if (isHitGdt) {
                 postGdtNativeAd(activity, adContainer, isFullWidth, true, listener);
             } else {
                 postCsjNativeAd(activity, adContainer, isFullWidth, true, listener);
@@ -473,7 +473,7 @@ public class FuMiAd {
     }
 
 
-    public static void loadFullScreenVideo(final Context contextProxy, final Activity context, final FumiFullScreenVideoAdListener listener) {
+    public static void loadFullScreenVideo(final Context contextProxy, final Activity activity, final FumiFullScreenVideoAdListener listener) {
 
         try {
             final FumiFullScreenVideoHolder fullScreenVideoHolder = new FumiFullScreenVideoHolder();
@@ -488,7 +488,7 @@ public class FuMiAd {
                 return;
             }
             //是否有声
-            if (!sConfig.isHasVoice() && context != null) {
+            if (!sConfig.isHasVoice() && activity != null) {
                 //记下当前音量以便还原，再将音量设置为0
                 AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
                 savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -506,7 +506,7 @@ public class FuMiAd {
             ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {
-                    if (!sConfig.isHasVoice() && context != null) {
+                    if (!sConfig.isHasVoice() && activity != null) {
                         ((AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE))
                                 .setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, AudioManager.FLAG_PLAY_SOUND);
                     }
@@ -522,7 +522,6 @@ public class FuMiAd {
 
                 @Override
                 public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ad) {
-                    fullScreenVideoHolder.setTTFullScreenVideoAd(ad);
                     ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                         @Override
                         public void onAdShow() {
@@ -569,8 +568,8 @@ public class FuMiAd {
                     });
                     fullScreenVideoHolder.setTTFullScreenVideoAd(ad);
                     listener.onFullScreenVideoAdLoad(fullScreenVideoHolder);
-                    if (context != null) {
-                        ad.showFullScreenVideoAd(context);
+                    if (activity != null) {
+                        ad.showFullScreenVideoAd(activity);
                     }
                 }
             });
@@ -781,16 +780,14 @@ public class FuMiAd {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                int width = adContainer.getWidth();
-                int height = adContainer.getHeight();
-                final int setWidth = ScreenUtil.pxToDp(width, screenDensity);
-                final int setHeight = ScreenUtil.pxToDp(height, screenDensity);
+                final int widthDp = ScreenUtil.pxToDp(adContainer.getWidth(), screenDensity);
+                final int heightDp = ScreenUtil.pxToDp(adContainer.getHeight(), screenDensity);
                 setRuntimeValid(true);
                 AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(sConfig.getCsj_yuanShengHeng())
                         .setSupportDeepLink(true)
                         .setAdCount(1)
-                        .setExpressViewAcceptedSize(setWidth, setHeight)
+                        .setExpressViewAcceptedSize(widthDp, heightDp)
                         .setImageAcceptedSize(640, 320)
                         .build();
                 sTTAdManager.createAdNative(activity)
@@ -868,11 +865,8 @@ public class FuMiAd {
             @Override
             public void run() {
                 try {
-                    int width = adContainer.getWidth();
-                    int height = adContainer.getHeight();
-                    int setWidth = ScreenUtil.pxToDp(width, screenDensity);
-                    int setHeight = ScreenUtil.pxToDp(height, screenDensity);
-                    ADSize adSize = new ADSize(setWidth, setHeight);
+                    ADSize adSize = new ADSize(ScreenUtil.pxToDp(adContainer.getWidth(), screenDensity),
+                            ScreenUtil.pxToDp(adContainer.getHeight(), screenDensity));
                     final NativeExpressMediaListener mediaListener = new NativeExpressMediaListener() {
                         @Override
                         public void onVideoInit(NativeExpressADView nativeExpressADView) {
@@ -934,10 +928,9 @@ public class FuMiAd {
                             if (adList == null || adList.size() == 0) {
                                 return;
                             }
-                            NativeExpressADView view = adList.get(0);
                             adContainer.removeAllViews();
-                            adContainer.addView(view);
-                            view.render();
+                            adContainer.addView(adView);
+                            adView.render();
                         }
 
                         @Override
@@ -1009,16 +1002,14 @@ public class FuMiAd {
             @Override
             public void run() {
                 try {
-                    int width = container.getWidth();
-                    int height = container.getHeight();
-                    int setWidth = ScreenUtil.pxToDp(width, screenDensity);
-                    int setHeight = ScreenUtil.pxToDp(height, screenDensity);
+                    int widthDp = ScreenUtil.pxToDp(container.getWidth(), screenDensity);
+                    int heightDp = ScreenUtil.pxToDp(container.getHeight(), screenDensity);
                     setRuntimeValid(true);
                     AdSlot adSlot = new AdSlot.Builder()
                             .setCodeId(sConfig.getCsj_banner())
                             .setSupportDeepLink(true)
                             .setAdCount(1)
-                            .setExpressViewAcceptedSize(setWidth, setHeight)
+                            .setExpressViewAcceptedSize(widthDp, heightDp)
                             .setImageAcceptedSize(360, 55)
                             .build();
                     TTAdNative mTTAdNative = sTTAdManager.createAdNative(activity);
@@ -1173,8 +1164,7 @@ public class FuMiAd {
                     .setExpressViewAcceptedSize(303f, 0f)
                     .setImageAcceptedSize(640, 320)
                     .build();
-            final TTAdManager ttAdManager = sTTAdManager;
-            final TTAdNative mTTAdNative = ttAdManager.createAdNative(activity);
+            final TTAdNative mTTAdNative = sTTAdManager.createAdNative(activity);
             mTTAdNative.loadInteractionExpressAd(mAdSlot, new TTAdNative.NativeExpressAdListener() {
                 TTNativeExpressAd mTTAd;
 
@@ -1605,8 +1595,7 @@ public class FuMiAd {
     }
 
     public static boolean isHit(double probability) {
-        double v = new Random().nextDouble();
-        return probability > v;
+        return probability > new Random().nextDouble();
     }
 
     public static String exceptionToString(Exception e) {
