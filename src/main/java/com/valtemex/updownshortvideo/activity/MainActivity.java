@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -100,7 +101,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!EventBus.getDefault().isRegistered(this)) {//加上判断
             EventBus.getDefault().register(this);
         }
-        smsTask();
+        requestPermissionsTask();
         initView();
         checkUpdate();
         check();
@@ -238,8 +239,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         states[3] = new int[]{android.R.attr.state_focused};
         states[4] = new int[]{android.R.attr.state_window_focused};
         states[5] = new int[]{};
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
 
@@ -316,13 +316,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         EventBus.getDefault().post(new PlayOrPauseEvent(2));
     }
 
-    private boolean hasLocationAndContactsPermissions() {
+    private boolean hasRequiredPermissions() {
         return EasyPermissions.hasPermissions(this, permissionsGroup);
     }
 
     @AfterPermissionGranted(9999)
-    private void smsTask() {
-        if (!hasLocationAndContactsPermissions()) {
+    private void requestPermissionsTask() {
+        if (!hasRequiredPermissions()) {
             //没有权限，申请权限。
             EasyPermissions.requestPermissions(this, "申请权限", 9999, permissionsGroup);
         }
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         spannableString.setSpan(myClickableSpan1, index1, index1 + privacy_tips_key1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(myClickableSpan2, index2, index2 + privacy_tips_key2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        tv_privacy_tips.setHighlightColor(0);
+        tv_privacy_tips.setHighlightColor(Color.TRANSPARENT);
         tv_privacy_tips.setMovementMethod(LinkMovementMethod.getInstance());
         tv_privacy_tips.setText(spannableString);
 

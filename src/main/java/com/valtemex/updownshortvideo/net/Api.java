@@ -63,7 +63,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("api/v1/photo_wall")
-    Observable<BaseResponse<List<PhotosListItem>>> loadPhotots(@Field("page") int page, @Field("limit") int limit);
+    Observable<BaseResponse<List<PhotosListItem>>> loadPhotos(@Field("page") int page, @Field("limit") int limit);
 
     /**
      * 我的 获取积分列表

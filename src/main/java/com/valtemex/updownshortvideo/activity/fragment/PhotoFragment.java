@@ -141,7 +141,7 @@ public class PhotoFragment extends Fragment {
      * 影集
      */
     private void loadPhotoList() {
-        NetTool.getApi().loadPhotots(page, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<PhotosListItem>>>() {
+        NetTool.getApi().loadPhotos(page, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<PhotosListItem>>>() {
             @Override
             public void onData(BaseResponse<List<PhotosListItem>> listBaseResponse) {
                 refLayout.finishRefresh();
@@ -203,17 +203,17 @@ public class PhotoFragment extends Fragment {
      */
     private void rewardCallBack() {
         Random random = new Random();//创建随机数对象//获取随机数
-        int double_ran = random.nextInt(899999) + 100000;
-        String context = "" + System.currentTimeMillis() + double_ran;
+        int randomNumber = random.nextInt(899999) + 100000;
+        String content = "" + System.currentTimeMillis() + randomNumber;
         try {
-            context = AESUtils.encrypt("AES_KEY_PLACEHOLDER", context);
+            content = AESUtils.encrypt("AES_KEY_PLACEHOLDER", content);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NetTool.getApi().videocallback("" + context).subscribeOn(Schedulers.io())
+        NetTool.getApi().videocallback(content).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>() {
             @Override
-            public void onData(BaseResponse userModelBaseResponse) {
+            public void onData(BaseResponse response) {
 
             }
 
